@@ -1,0 +1,16 @@
+package com.calveren.callback;
+
+/**
+ * Adapter with empty push callbacks, so subclasses override only the ones they need.
+ */
+public  abstract class ALiPushIml implements com.alibaba.sdk.android.push.CommonCallback {
+    @Override
+    public void onSuccess(String s) {
+
+    }
+
+    @Override
+    public void onFailed(String s, String s1) {
+
+    }
+}

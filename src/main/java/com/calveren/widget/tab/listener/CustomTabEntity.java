@@ -1,0 +1,9 @@
+package com.calveren.widget.tab.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

@@ -1,0 +1,7 @@
+package com.calveren.widget.tab.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
