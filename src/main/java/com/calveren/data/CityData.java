@@ -38,10 +38,10 @@ public class CityData {
             }
             return list;
         }else {
-            // When nothing is cached, the city list is requested and the caller receives null.
+            // When nothing is cached, the city list is requested and the caller receives an empty
+            // list; the cities show once the list is cached and the screen is opened again.
             CommonUtils.getCityList(context);
-            getSampleContactList(context);
-            return null;
+            return new ArrayList<>();
         }
     }
 }

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.calveren.MainApplication;
 import com.calveren.base.BaseActivity;
 import com.calveren.ui.HomeActivity;
 import com.calveren.ui.MessageActivity;
 import com.calveren.ui.SplashActivity;
+import com.calveren.utils.ACache;
 import com.calveren.utils.ActivityUtils;
 import com.calveren.utils.LogUtils;
 
@@ -55,5 +57,7 @@ public class ALiMsgReceiver extends MessageReceiver {
     }
 
     private void saveNewMsg() {
+        // 标记有未读消息，我的页面据此显示红点
+        ACache.get(MainApplication.getContext()).put("newMsg", "1");
     }
 }

@@ -1,0 +1,13 @@
+package com.calveren.utils;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+public class StatusBarUtil {
+    /**
+     * Lets the screen's content draw under a translucent status bar.
+     */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+}
