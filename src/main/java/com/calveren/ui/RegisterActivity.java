@@ -92,11 +92,6 @@ public class RegisterActivity extends LoginBaseActivity {
         MyTime(st_rg_send, et_rg_phone);
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
-    }
-
     @OnClick({R.id.st_rg_send, R.id.tx_go_login, R.id.register_ensure, R.id.iv_rg_close, R.id.iv_rg_pw_close})
     public void submit(View v) {
         if (mRegisterData == null) {

@@ -1,6 +1,7 @@
 package com.calveren.rnpush;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
@@ -16,6 +17,8 @@ import com.calveren.ui.SettingActivity;
 import com.calveren.ui.SplashActivity;
 import com.calveren.utils.ACache;
 import com.calveren.utils.ActivityUtils;
+
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     /** Logs the seeded user in through the login screen, with the password form. */
-    static void loginAsUser() {
+    static void loginAsUser() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
+        type(login, R.id.et_phone, "13800138000");
+        type(login, R.id.et_pwd, "abc123");
         login.findViewById(R.id.tv_ensure_pwd).performClick();
         TestEnv.waitFor(() -> "100001".equals(ACache.get(login).getAsString("userId")));
     }
 
+    /** The login screen routes edits by the focused field, so the field is focused first. */
+    private static void type(LoginActivity login, int id, String text) {
+        EditText edit = login.findViewById(id);
+        edit.requestFocus();
+        shadowOf(login).setCurrentFocus(edit);
+        edit.setText(text);
+    }
+
     @Test
-    public void appStartRegistersLoginBindsLogoutUnbinds() {
+    public void appStartRegistersLoginBindsLogoutUnbinds() throws Exception {
         assertNotNull(PushServiceFactory.getCloudPushService().getDeviceId());
         assertNull(PushServiceFactory.getCloudPushService().getAccount());
 
@@ -96,6 +107,6 @@ public class PushTest {
     private static void receive(Intent intent) {
         MainApplication app = MainApplication.getContext();
         app.sendBroadcast(intent.setPackage(app.getPackageName()));
-        TestEnv.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -68,7 +68,7 @@ public class RNTest {
     }
 
     @Test
-    public void pushModuleKeepsCallbackAndOpensLogin() {
+    public void pushModuleKeepsCallbackAndOpensLogin() throws Exception {
         ReactApplicationContext rn = openRN("LoanRecords", "");
         for (Class c : new Class[]{RNPushNativeModule.class, RNValueUtilModule.class, ContactModule.class, RNNetworkModule.class}) {
             assertNotNull(c.getSimpleName(), rn.getNativeModule(c));

@@ -15,22 +15,17 @@ import java.io.IOException;
 public class CompressHelper {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 80;
-    private static volatile CompressHelper sDefault;
     private final Context mContext;
 
     private CompressHelper(Context context) {
         mContext = context.getApplicationContext();
     }
 
+    /**
+     * A helper with the default size and quality, writing to the given context's cache dir.
+     */
     public static CompressHelper getDefault(Context context) {
-        if (sDefault == null) {
-            synchronized (CompressHelper.class) {
-                if (sDefault == null) {
-                    sDefault = new CompressHelper(context);
-                }
-            }
-        }
-        return sDefault;
+        return new CompressHelper(context);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.calveren.ui.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +30,20 @@ final class Account {
     static final String DEMO_PHONE = "13800138000";
     static final String DEMO_PWD = "abc123";
 
+    /**
+     * Moves the focus to the field. The host keeps the activity's current focus apart from the
+     * views' own, so both are set.
+     */
+    static void focus(EditText field) {
+        field.requestFocus();
+        Context context = field.getContext();
+        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        shadowOf((Activity) context).setCurrentFocus(field);
+    }
+
     /** Focuses the field (the screens route edits by focus) and types the text. */
     static void type(EditText field, String text) {
-        field.requestFocus();
+        focus(field);
         field.setText(text);
     }
 

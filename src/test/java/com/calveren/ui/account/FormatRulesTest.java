@@ -27,9 +27,9 @@ public class FormatRulesTest {
         EditText phone = login.findViewById(R.id.et_phone);
         EditText pwd = login.findViewById(R.id.et_pwd);
 
-        phone.requestFocus();
-        pwd.requestFocus();
-        phone.requestFocus();
+        focus(phone);
+        focus(pwd);
+        focus(phone);
         assertEquals("empty fields stay silent", 0, ShadowToast.shownToastCount());
 
         type(phone, "1");
@@ -37,11 +37,11 @@ public class FormatRulesTest {
         type(phone, "12800138000");
         assertEquals(View.VISIBLE, login.findViewById(R.id.iv_pwd_close).getVisibility());
         assertEquals(R.drawable.icon_phone_gray, icon(login.findViewById(R.id.iv_phone)));
-        pwd.requestFocus();
+        focus(pwd);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         type(pwd, "abc12");
-        phone.requestFocus();
+        focus(phone);
         assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
         type(phone, DEMO_PHONE);
         assertFalse(login.findViewById(R.id.tv_ensure_pwd).isEnabled());
@@ -55,7 +55,7 @@ public class FormatRulesTest {
         type(phone, "13911110009");
         type(reg.findViewById(R.id.et_rg_code), "123456");
         type(pwd, "123456");
-        phone.requestFocus();
+        focus(phone);
         assertEquals("密码必须是6到16位的数字和字母的组合!", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) reg.findViewById(R.id.cb_rg_agree)).setChecked(true);
@@ -65,7 +65,7 @@ public class FormatRulesTest {
 
         ShadowToast.reset();
         type(pwd, "abc123456");
-        phone.requestFocus();
+        focus(phone);
         assertEquals(0, ShadowToast.shownToastCount());
     }
 }

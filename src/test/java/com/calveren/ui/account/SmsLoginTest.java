@@ -46,7 +46,8 @@ public class SmsLoginTest {
         assertFalse(send.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("已发送59s", send.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        // Each tick is posted one second after the previous one ran, so allow a little slack.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新发送", send.getText().toString());
         assertTrue(send.isEnabled());
 

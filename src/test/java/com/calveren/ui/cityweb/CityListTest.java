@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: location, the city list and its search, the store pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
+    private static final String ADDRESS = "上海市徐汇区漕溪北路88号";
     private Object[] reply;
 
     private static Application app() {
@@ -55,7 +56,7 @@ public class CityListTest {
     }
 
     /** Gives the device a GPS fix at Xujiahui, Shanghai, that the geocoder names. */
-    private static void deviceAt(String addressLine, String locality) {
+    private static void deviceAt() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.19);
@@ -63,8 +64,8 @@ public class CityListTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(LocationManager.class)).simulateLocation(fix);
         Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, addressLine);
-        address.setLocality(locality);
+        address.setAddressLine(0, ADDRESS);
+        address.setLocality("上海市");
         Geocoder geocoder = ReflectionHelpers.getField(LocationUtils.locationClient, "geocoder");
         shadowOf(geocoder).setFromLocation(Arrays.asList(address));
     }
@@ -114,12 +115,12 @@ public class CityListTest {
     @Test
     public void firstFixIsCachedThenLocatingStops() {
         assertTrue(LocationUtils.locationClient != null);
-        deviceAt("上海市徐汇区漕溪北路88号", "上海市");
+        deviceAt();
         AMapLocation before = LocationUtils.getLocationData();
         LocationUtils.startLocation();
         AMapLocation fix = nextResult(before);
         assertEquals(0, fix.getErrorCode());
-        assertEquals("上海市徐汇区漕溪北路88号", ACache.get(app()).getAsString("mapAddress"));
+        assertEquals(ADDRESS, ACache.get(app()).getAsString("mapAddress"));
         assertEquals("上海", ACache.get(app()).getAsString("locationCity"));
 
         // Stopped after the good fix: a later move is not taken.
@@ -148,11 +149,11 @@ public class CityListTest {
         nextResult(failed); // it asked again
 
         // With permission and a fix, tapping the address locates; the screen shows it when back.
-        deviceAt("上海市徐汇区漕溪北路88号", "上海市");
+        deviceAt();
         tap(screen, R.id.tv_location_address);
         TestEnv.waitFor(() -> LocationUtils.getLocationData().getErrorCode() == 0);
         controller.pause().resume();
-        assertEquals("上海市徐汇区漕溪北路88号", address.getText().toString());
+        assertEquals(ADDRESS, address.getText().toString());
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.calveren.ui.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.calveren.MainApplication;
 import com.calveren.manager.http.Env;
+import com.calveren.ui.HomeActivity;
 import com.calveren.utils.ACache;
 
 import java.io.IOException;
@@ -52,6 +54,14 @@ final class Mine {
                 "{\"method\":\"" + method + "\",\"data\":" + data + "}");
         new OkHttpClient().newCall(new Request.Builder()
                 .url("http://127.0.0.1:" + server.port() + "/user/register").post(body).build()).execute().close();
+    }
+
+    /** The view of the home screen's tab held by a fragment of the given class. */
+    static View tab(HomeActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */

@@ -15,6 +15,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.calveren.MainApplication;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -58,10 +62,17 @@ public class MineAvatarTest {
 
     @Test
     public void albumPictureIsCompressedUploadedAndShown() throws Exception {
+        // Host side: FileProvider keeps its roots in a static cache, which on this host still
+        // holds an earlier test's cache dir; a device starts each app process afresh.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(MainApplication.getContext()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final ImageView avatar = home.findViewById(R.id.avatar);
+        View mine = Mine.tab(home, MineFragment.class);
+        final ImageView avatar = mine.findViewById(R.id.avatar);
+        shadowOf(home).clearNextStartedActivities();
         Mine.click(avatar);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BottomDialog);
@@ -94,13 +105,14 @@ public class MineAvatarTest {
     @Test
     public void refusedPermissionsGiveTheToast() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Mine.click(home.findViewById(R.id.avatar));
+        View mine = Mine.tab(home, MineFragment.class);
+        Mine.click(mine.findViewById(R.id.avatar));
         // The system answers the request: both refused.
-        Fragment mine = null;
+        Fragment fragment = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = f;
+            if (f instanceof MineFragment) fragment = f;
         }
-        mine.onRequestPermissionsResult(100,
+        fragment.onRequestPermissionsResult(100,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("请在设置中打开读写权限", ShadowToast.getTextOfLatestToast());

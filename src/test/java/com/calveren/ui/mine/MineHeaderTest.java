@@ -14,6 +14,7 @@ import com.calveren.MainApplication;
 import com.calveren.R;
 import com.calveren.ui.HomeActivity;
 import com.calveren.ui.MessageActivity;
+import com.calveren.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +46,11 @@ public class MineHeaderTest {
     @Test
     public void loggedOutShowsNotLoggedInAndDefaultAvatar() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("未登录", ((TextView) home.findViewById(R.id.tv_loginname)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_loginDes).getVisibility());
+        View mine = Mine.tab(home, MineFragment.class);
+        assertEquals("未登录", ((TextView) mine.findViewById(R.id.tv_loginname)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_loginDes).getVisibility());
         assertEquals(R.drawable.avatar,
-                shadowOf(((ImageView) home.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) mine.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -56,15 +58,16 @@ public class MineHeaderTest {
         Mine.login(Mine.DEMO_USER);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         final HomeActivity home = controller.get();
-        final TextView name = home.findViewById(R.id.tv_loginname);
-        final View badge = home.findViewById(R.id.iv_message);
+        View mine = Mine.tab(home, MineFragment.class);
+        final TextView name = mine.findViewById(R.id.tv_loginname);
+        final View badge = mine.findViewById(R.id.iv_message);
         waitFor(() -> "**明".equals(name.getText().toString()));
-        assertEquals(View.GONE, home.findViewById(R.id.tv_loginDes).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_loginDes).getVisibility());
         // The demo user has unread messages.
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         // Reading them clears the badge once the tab shows again.
-        Mine.click(home.findViewById(R.id.stv_message));
+        Mine.click(mine.findViewById(R.id.stv_message));
         Intent messages = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
         final MessageActivity list = Robolectric.buildActivity(MessageActivity.class, messages).setup().get();
@@ -86,8 +89,9 @@ public class MineHeaderTest {
     public void userWithoutNameShowsMaskedPhone() throws Exception {
         Mine.login(Mine.newUser(server));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final TextView name = home.findViewById(R.id.tv_loginname);
+        View mine = Mine.tab(home, MineFragment.class);
+        final TextView name = mine.findViewById(R.id.tv_loginname);
         waitFor(() -> "139****9000".equals(name.getText().toString()));
-        assertEquals(View.GONE, home.findViewById(R.id.iv_message).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.iv_message).getVisibility());
     }
 }
