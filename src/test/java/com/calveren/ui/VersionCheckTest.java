@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.calveren.MainApplication;
 import com.calveren.R;
 import com.calveren.TestEnv;
-import com.calveren.widget.dialog.BaseDialog;
 import com.calveren.widget.dialog.UpdateDialog;
 
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class VersionCheckTest {
         Application app = MainApplication.getContext();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         // Below the server's minimum version: a forced update.
-        pm.getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        pm.getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.8.0";
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         pm.installPackage(downloads);
@@ -79,19 +78,16 @@ public class VersionCheckTest {
 
     @Test
     public void optionalUpdateCanBeCancelled() {
+        Application app = MainApplication.getContext();
+        // Between the server's minimum and latest version: an optional update.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final boolean[] ensured = {false};
-        UpdateDialog dialog = new UpdateDialog(home, false, "新版本", new BaseDialog.BaseIEnsure() {
-            @Override
-            public void ensure() {
-                ensured[0] = true;
-            }
-        });
-        dialog.show();
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(ensured[0]);
         assertFalse(home.isFinishing());
+        assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(app).getLong("update", -1));
     }
 }
