@@ -9,10 +9,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.calveren.manager.http.Api;
 import com.calveren.ui.GuideActivity;
 import com.calveren.ui.HomeActivity;
 import com.calveren.ui.SplashActivity;
 import com.calveren.utils.ACache;
+import com.calveren.utils.LocationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +42,11 @@ public class AppStartTest {
 
     @Test
     public void firstRunShowsSplashThenGuideAndLaterRunsGoHome() throws Exception {
+        // MainApplication has set up the channel, the environment (the stub server here) and location.
+        assertEquals("yr_eloan_client", ACache.get(MainApplication.getContext()).getAsString("channelId"));
+        assertTrue(Api.USER_LOGIN_SERVICE.startsWith("http://127.0.0.1:" + TestEnv.server().port() + "/"));
+        assertNotNull(LocationUtils.locationClient);
+
         Intent launch = MainApplication.getContext().getPackageManager()
                 .getLaunchIntentForPackage(MainApplication.getContext().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.calveren.manager.http.Env;
-import com.calveren.utils.ACache;
-
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -27,12 +24,6 @@ public class TestEnv {
     public static String envJson() {
         String host = "http://127.0.0.1:" + server().port() + "/";
         return "{\"apiHost\":\"" + host + "\",\"h5Host\":\"" + host + "h5/\"}";
-    }
-
-    /** Writes the env cache and sets up Api again (for an app already created). */
-    public static void pointAppAtServer() {
-        ACache.get(MainApplication.getContext()).put("env", envJson());
-        Env.initEnv();
     }
 
     /** Idles the main looper until the condition holds; fails after about 10 s. */
