@@ -39,7 +39,7 @@ public class CityData {
             return list;
         }else {
             // When nothing is cached, the city list is requested and the caller receives an empty
-            // list; the cities show once the list is cached and the screen is opened again.
+            // list; the screen is built again once the list has arrived.
             CommonUtils.getCityList(context);
             return new ArrayList<>();
         }

@@ -10,6 +10,7 @@ import com.calveren.callback.JsonCallback;
 import com.calveren.entity.LzyResponse;
 import com.calveren.entity.ShopItemEntity;
 import com.calveren.manager.http.Api;
+import com.calveren.ui.CityListActivity;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -73,13 +74,17 @@ public class CommonUtils {
     }
 
     /**
-     * Requests the store list and caches its JSON under "cityList".
+     * Requests the store list and caches its JSON under "cityList". A city screen that opened
+     * without it is built again, so it shows the cities.
      */
     public static void getCityList(final Context context) {
         OkGo.post(Api.STORE_LIST).upJson(new JSONObject()).execute(new JsonCallback<LzyResponse<ShopItemEntity>>() {
             @Override
             public void onSuccess(LzyResponse<ShopItemEntity> response, Call call, Response rawResponse) {
                 ACache.get(context).put("cityList", JsonUtils.objToJson(response.respData));
+                if (context instanceof CityListActivity && !((CityListActivity) context).isDestroyed) {
+                    ((CityListActivity) context).recreate();
+                }
             }
         });
     }

@@ -158,14 +158,16 @@ public class CityListTest {
 
     @Test
     public void citiesSortedWithLettersAndFilteredByNameOrPinyin() {
-        // Nothing cached yet: the screen opens empty and fetches the store list.
-        CityListActivity empty = Robolectric.buildActivity(CityListActivity.class).setup().get();
-        assertEquals(0, ((ListView) empty.findViewById(R.id.lv_cityList)).getAdapter().getCount());
-        TestEnv.waitFor(() -> ACache.get(app()).getAsString("cityList") != null);
+        // Nothing cached yet: the screen opens empty, fetches the store list and fills once it arrives.
+        ActivityController<CityListActivity> controller = Robolectric.buildActivity(CityListActivity.class);
+        CityListActivity first = controller.get();
+        controller.setup();
+        assertEquals(0, ((ListView) first.findViewById(R.id.lv_cityList)).getAdapter().getCount());
+        TestEnv.waitFor(() -> shown((ListView) controller.get().findViewById(R.id.lv_cityList))
+                .equals(Arrays.asList("B:北京", "H:杭州", "S:上海", "深圳")));
 
-        CityListActivity screen = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        CityListActivity screen = controller.get();
         ListView list = screen.findViewById(R.id.lv_cityList);
-        assertEquals(Arrays.asList("B:北京", "H:杭州", "S:上海", "深圳"), shown(list));
 
         search(screen, "sh", Arrays.asList("上海", "深圳"));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_location).getVisibility());
