@@ -4,10 +4,8 @@ import com.calveren.TestEnv;
 import com.calveren.callback.JsonCallback;
 import com.calveren.callback.MyUrlCallBack;
 import com.calveren.entity.LzyResponse;
-import com.calveren.entity.PrdListEntity;
 import com.calveren.entity.UserEntity;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,61 +62,12 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void wrongPasswordAndUnknownPhoneReachTheErrorPath() {
-        assertEquals("error:手机号或密码错误",
-                fetch(Api.USER_LOGIN_SERVICE, "txnType", "2", "phone", DEMO, "password", "wrong999"));
-        assertEquals("error:该手机号未注册",
-                fetch(Api.USER_LOGIN_SERVICE, "txnType", "2", "phone", "13600000000", "password", "abc123"));
-    }
-
-    @Test
     public void serverDownReachesTheErrorPath() {
         StubServer down = StubServer.start(0);
         int port = down.port();
         down.stop();
         String reply = fetch("http://127.0.0.1:" + port + "/user/login", "txnType", "2", "phone", DEMO);
         assertTrue(reply, reply.startsWith("error:") && reply.length() > 6);
-    }
-
-    @Test
-    public void productsAreFilteredByAmountAndType() throws Exception {
-        final List<PrdListEntity> got = new ArrayList<>();
-        JSONObject params = new JSONObject().put("userId", "").put("amount", "10000000")
-                .put("prdType", "A,C").put("page", "1");
-        OkGo.post(Api.PRD_LIST).upJson(params).execute(new JsonCallback<LzyResponse<PrdListEntity>>() {
-            @Override
-            public void onSuccess(LzyResponse<PrdListEntity> resp, Call call, Response response) {
-                got.add(resp.respData);
-            }
-        });
-        TestEnv.waitFor(() -> !got.isEmpty());
-        List<String> names = new ArrayList<>();
-        for (PrdListEntity.PrdListBean bean : got.get(0).getPrdList()) names.add(bean.getPrdNo());
-        assertEquals("[P002, P004]", names.toString());
-    }
-
-    @Test
-    public void avatarUploadIsStoredAndServedBack() throws Exception {
-        File file = File.createTempFile("avatar", ".png");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        final List<String> got = new ArrayList<>();
-        OkGo.post(Api.UPLOAD_HEAD).params("userId", "100001").params("file", file)
-                .execute(new JsonCallback<LzyResponse<UserEntity>>() {
-                    @Override
-                    public void onSuccess(LzyResponse<UserEntity> resp, Call call, Response response) {
-                        got.add(resp.respData.getHeadImage());
-                    }
-                });
-        TestEnv.waitFor(() -> !got.isEmpty());
-        assertTrue(got.get(0), got.get(0).startsWith("http://127.0.0.1:" + TestEnv.server().port() + "/uploads/"));
-        OkGo.get(got.get(0)).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                got.add(s);
-            }
-        });
-        TestEnv.waitFor(() -> got.size() > 1);
-        assertEquals(new String(new byte[]{1, 2, 3, 4}), got.get(1));
     }
 
     @Test

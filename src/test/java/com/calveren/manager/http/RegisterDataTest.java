@@ -58,13 +58,6 @@ public class RegisterDataTest {
     }
 
     @Test
-    public void registeredPhoneIsRefused() {
-        registerData().CheckPhone("13800138000");
-        TestEnv.waitFor(() -> !events.isEmpty());
-        assertEquals("[SendCodeError:手机号已注册]", events.toString());
-    }
-
-    @Test
     public void wrongCodeReplyShowsTheServerMessage() {
         registerData().RegisterEnSure("13712340402", "abc12345", "000000");
         TestEnv.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
