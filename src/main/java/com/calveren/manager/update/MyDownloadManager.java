@@ -107,12 +107,14 @@ public class MyDownloadManager {
                         start(downKey, notification, description, downUrl);
                         break;
                     // A completed file is installed only if it is an archive of this package with
-                    // a higher versionCode. Otherwise the old download is removed and fetched
+                    // a higher versionCode. It is read from the file start() saved it to, named
+                    // after the description. Otherwise the old download is removed and fetched
                     // again. A null uri also leads to a new download.
                     case DownloadManager.STATUS_SUCCESSFUL:
                         Uri uri = getDownloadUri(lastDownID);
                         if (uri != null) {
-                            PackageInfo packageInfo = getDownloadApkInfo(mContext, uri.getPath());
+                            downloadFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), description);
+                            PackageInfo packageInfo = getDownloadApkInfo(mContext, downloadFile.getPath());
                             if (compareApk(packageInfo, mContext)) {
                                 install(uri);
                                 return;
