@@ -79,6 +79,7 @@ public class MineFragment extends BaseFragment implements PMine.IMine {
             ((PMine) mPresenter).getUserInfo();
         }else {
             mTvDesc.setVisibility(View.VISIBLE);
+            mIvMessage.setVisibility(View.GONE);
             mTvLoginname.setText("未登录");
             mAvatar.setImageResource(R.drawable.avatar);
         }

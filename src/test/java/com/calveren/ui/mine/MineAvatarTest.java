@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +45,10 @@ import stubserver.StubServer;
 
 /**
  * Job 2: changing the avatar through the bottom dialog, and the toast when permissions are refused.
+ * Native graphics, as the start runs, so the picture is really decoded and compressed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineAvatarTest {
     private StubServer server;
 

@@ -14,6 +14,7 @@ import com.calveren.MainApplication;
 import com.calveren.R;
 import com.calveren.ui.HomeActivity;
 import com.calveren.ui.MessageActivity;
+import com.calveren.ui.SettingActivity;
 import com.calveren.ui.fragment.MineFragment;
 
 import org.junit.After;
@@ -83,6 +84,14 @@ public class MineHeaderTest {
                 .putExtra(MessageReceiver.EXTRA_TITLE, "新消息"));
         controller.pause().resume();
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
+
+        // Settings → log out: the tab shows the logged-out header without the badge.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.stv_logout).performClick();
+        waitFor(settings::isFinishing);
+        controller.pause().resume();
+        assertEquals("未登录", name.getText().toString());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
