@@ -1,11 +1,10 @@
 // Stand-in for the app's backend, which can't be had here: a small JDK HTTP server that answers
-// every URL in com.calveren.manager.http.Api from in-memory users, SMS codes, sessions and uploads
+// every URL in com.calveren.manager.http.Api from in-memory users, SMS codes and uploads
 // plus the data file stubs/server/data.json. SMS codes are printed to stdout.
 // Run: java -cp target/classes:<gson jar> stubserver.StubServer [port]   (default port 8090)
 package stubserver;
 
 import com.calveren.manager.encrypt.AES;
-import com.calveren.manager.encrypt.ParseUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -36,6 +35,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 public class StubServer implements HttpHandler {
     private static final String AES_KEY = "YOUR_AES_KEY";
     private static final int PAGE_SIZE = 10;
@@ -51,7 +53,6 @@ public class StubServer implements HttpHandler {
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
-    private final Set<String> sessions = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, JsonElement> bills = new HashMap<>();
     private final Map<String, JsonElement> orders = new HashMap<>();
@@ -259,7 +260,6 @@ public class StubServer implements HttpHandler {
     }
 
     private void loginOk(HttpExchange ex, User user) throws Exception {
-        sessions.add(user.userId);
         JsonObject respData = new JsonObject();
         respData.addProperty("userId", user.userId);
         result(ex, "000", "登录成功", gson.toJson(respData));
@@ -342,7 +342,6 @@ public class StubServer implements HttpHandler {
                 if (loggedIn == null) {
                     plain(ex, "E001", "用户不存在", "");
                 } else {
-                    sessions.remove(loggedIn.userId);
                     plain(ex, "000", "已退出登录", "");
                 }
                 break;
@@ -486,11 +485,22 @@ public class StubServer implements HttpHandler {
         JsonObject reply = new JsonObject();
         reply.addProperty("respCode", code);
         reply.addProperty("respMesg", mesg);
-        reply.addProperty("signData", ParseUtils.parseByte2HexStr(AES.encrypt(plain, AES.getKey(AES_KEY))));
+        reply.addProperty("signData", encryptToHex(plain));
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** AES/ECB/PKCS5Padding with the app's key, as upper-case hex: what Convert decrypts. */
+    private static String encryptToHex(byte[] plain) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AES.getKey(AES_KEY), "AES"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher.doFinal(plain)) {
+            hex.append(String.format("%02X", b & 0xFF));
+        }
+        return hex.toString();
+    }
 
     private void sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));

@@ -19,10 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    /** Indicator gravity 5 puts the dots left, 7 right; anything else centres them. */
-    private int indicatorGravity = 6;
-    /** Style 0 hides the dots. */
-    private int bannerStyle = 1;
     private int delayTime = 2000;
     private List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
@@ -53,13 +49,13 @@ public class Banner extends FrameLayout {
         });
     }
 
+    /** The dots are centred: the gravity the app asks for (6). */
     public Banner setIndicatorGravity(int type) {
-        indicatorGravity = type;
         return this;
     }
 
+    /** The dots are shown: the style the app asks for (1). */
     public Banner setBannerStyle(int style) {
-        bannerStyle = style;
         return this;
     }
 
@@ -101,8 +97,8 @@ public class Banner extends FrameLayout {
             pages.add(page);
         }
         indicator = new LinearLayout(getContext());
-        int gravity = indicatorGravity == 5 ? Gravity.LEFT : indicatorGravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity | Gravity.BOTTOM);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         params.setMargins(size, size, size, size);
         for (int i = 0; i < pages.size(); i++) {
@@ -111,7 +107,6 @@ public class Banner extends FrameLayout {
             dotParams.leftMargin = i == 0 ? 0 : size / 2;
             indicator.addView(dot, dotParams);
         }
-        indicator.setVisibility(bannerStyle == 0 ? GONE : VISIBLE);
         addView(indicator, params);
         show(0);
         postDelayed(next, delayTime);

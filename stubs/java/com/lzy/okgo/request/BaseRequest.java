@@ -26,10 +26,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @SuppressWarnings("unchecked")
     public R params(String key, String value) {
         params.put(key, value);

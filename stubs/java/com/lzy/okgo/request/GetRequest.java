@@ -1,9 +1,6 @@
-// Stand-in for OkGo 2.x (com.lzy.okgo): a GET request, params go into the query string.
+// Stand-in for OkGo 2.x (com.lzy.okgo): a GET request.
 package com.lzy.okgo.request;
 
-import java.util.Map;
-
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 public class GetRequest extends BaseRequest<GetRequest> {
@@ -14,10 +11,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
 
     @Override
     protected Request generateRequest() {
-        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            builder.addQueryParameter(e.getKey(), e.getValue());
-        }
-        return new Request.Builder().url(builder.build()).get().build();
+        return new Request.Builder().url(url).get().build();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for OkGo 2.x (com.lzy.okgo): a POST request with a JSON body, a form, or a multipart
-// body when files are added.
+// Stand-in for OkGo 2.x (com.lzy.okgo): a POST request with a JSON body, or a multipart body
+// when files are added.
 package com.lzy.okgo.request;
 
 import org.json.JSONObject;
@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -41,14 +40,8 @@ public class PostRequest extends BaseRequest<PostRequest> {
                 builder.addFormDataPart(e.getKey(), file.getName(), RequestBody.create(STREAM, file));
             }
             body = builder.build();
-        } else if (json != null) {
-            body = RequestBody.create(JSON, json);
         } else {
-            FormBody.Builder builder = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                builder.add(e.getKey(), e.getValue());
-            }
-            body = builder.build();
+            body = RequestBody.create(JSON, json);
         }
         return new Request.Builder().url(url).post(body).build();
     }

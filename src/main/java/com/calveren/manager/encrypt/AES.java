@@ -20,15 +20,6 @@ public class AES {
     }
 
     /**
-     * 加密
-     */
-    public static byte[] encrypt(byte[] content, byte[] key) throws Exception {
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, ALGORITHM));
-        return cipher.doFinal(content);
-    }
-
-    /**
      * 解密
      */
     public static byte[] decrypt(byte[] content, byte[] key) throws Exception {

@@ -6,21 +6,6 @@ package com.calveren.manager.encrypt;
 public class ParseUtils {
 
     /**
-     * 二进制转十六进制字符串（大写）
-     */
-    public static String parseByte2HexStr(byte[] buf) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : buf) {
-            String hex = Integer.toHexString(b & 0xFF);
-            if (hex.length() == 1) {
-                sb.append('0');
-            }
-            sb.append(hex.toUpperCase());
-        }
-        return sb.toString();
-    }
-
-    /**
      * 十六进制字符串转二进制，空串或奇数长度返回null
      */
     public static byte[] parseHexStr2Byte(String hexStr) {

@@ -1,17 +1,14 @@
 package com.calveren.manager.http;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.calveren.callback.MyUrlCallBack;
-import com.calveren.callback.StringDialogCallback;
 import com.calveren.data.ResultBean;
 import com.calveren.entity.Result;
 import com.calveren.utils.Convert;
 import com.calveren.utils.LogUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 import org.json.JSONObject;
@@ -53,41 +50,23 @@ public class ApiService {
     /**
      * Posts the params as JSON. The reply is {respCode, respMesg, signData}; signData decrypts to
      * an entity.Result whose respData text goes to Success when respCode is "000", else respMesg
-     * goes to Error. A failed call gives Error with its message. An activity shows the progress
-     * dialog while the call runs.
+     * goes to Error. A failed call gives Error with its message.
      */
     public void fetchUrlPost(Context context, HashMap<String, Object> params, final String url,
                              final MyUrlCallBack myUrlCallBack) {
         LogUtils.e("HTTP", url + ":传入数据=====" + params.get("txnType"));
-        AbsCallback<String> callback;
-        if (context instanceof Activity) {
-            callback = new StringDialogCallback((Activity) context) {
-                @Override
-                public void onSuccess(String s, Call call, Response response) {
-                    handleResult(s, myUrlCallBack);
-                }
+        OkGo.post(url).upJson(new JSONObject(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                handleResult(s, myUrlCallBack);
+            }
 
-                @Override
-                public void onError(Call call, Response response, Exception e) {
-                    super.onError(call, response, e);
-                    myUrlCallBack.Error(errorText(e));
-                }
-            };
-        } else {
-            callback = new StringCallback() {
-                @Override
-                public void onSuccess(String s, Call call, Response response) {
-                    handleResult(s, myUrlCallBack);
-                }
-
-                @Override
-                public void onError(Call call, Response response, Exception e) {
-                    super.onError(call, response, e);
-                    myUrlCallBack.Error(errorText(e));
-                }
-            };
-        }
-        OkGo.post(url).upJson(new JSONObject(params)).execute(callback);
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                myUrlCallBack.Error(errorText(e));
+            }
+        });
     }
 
     private static void handleResult(String s, MyUrlCallBack myUrlCallBack) {
