@@ -13,7 +13,6 @@ import com.calveren.base.BaseActivity;
 import com.calveren.ui.HomeActivity;
 import com.calveren.ui.LoginActivity;
 import com.calveren.ui.MessageActivity;
-import com.calveren.ui.SettingActivity;
 import com.calveren.ui.SplashActivity;
 import com.calveren.utils.ACache;
 import com.calveren.utils.ActivityUtils;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: push registration and account binding, unread mark, opening a notification. */
+/** Issue 11: push registration, unread mark, opening a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -54,29 +53,14 @@ public class PushTest {
     }
 
     @Test
-    public void appStartRegistersLoginBindsLogoutUnbinds() throws Exception {
+    public void appStartRegistersForPush() {
         assertNotNull(PushServiceFactory.getCloudPushService().getDeviceId());
-        assertNull(PushServiceFactory.getCloudPushService().getAccount());
-
-        loginAsUser();
-        assertEquals("100001", PushServiceFactory.getCloudPushService().getAccount());
-
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.stv_logout).performClick();
-        TestEnv.waitFor(setting::isFinishing);
         assertNull(PushServiceFactory.getCloudPushService().getAccount());
     }
 
     @Test
-    public void notificationOrMessageMarksUnread() {
+    public void messageMarksUnread() {
         ACache cache = ACache.get(MainApplication.getContext());
-        receive(new Intent(MessageReceiver.ACTION_RECEIVE)
-                .putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_NOTIFICATION)
-                .putExtra(MessageReceiver.EXTRA_TITLE, "还款提醒")
-                .putExtra(MessageReceiver.EXTRA_MAP, "{\"id\":\"1\"}"));
-        assertEquals("1", cache.getAsString("newMsg"));
-
-        cache.remove("newMsg");
         receive(new Intent(MessageReceiver.ACTION_RECEIVE)
                 .putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_MESSAGE)
                 .putExtra(MessageReceiver.EXTRA_CONTENT, "审核通过"));

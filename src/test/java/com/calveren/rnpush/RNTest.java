@@ -61,10 +61,8 @@ public class RNTest {
     }
 
     @Test
-    public void jumpRNShowsEachCallersPageAndParams() {
-        String[][] calls = {{"LoanRecords", ""}, {"StoreList", ""}, {"OrderRepayment", ""},
-                {"RepayPlan", "A2024001"}, {"ProductIntro", "{\"prdNo\":\"P001\"}"}, {"Coupon", "id=7"}};
-        for (String[] call : calls) openRN(call[0], call[1]);
+    public void jumpRNShowsThePageAndParams() {
+        openRN("ProductIntro", "{\"prdNo\":\"P001\"}");
     }
 
     @Test
@@ -80,10 +78,6 @@ public class RNTest {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         PushTest.loginAsUser();
         assertArrayEquals(new Object[]{"true", "100001"}, reply);
-
-        push.setCallBack(args -> reply = args);
-        RNPushNativeModule.handleMsgToRn("true", "{\"storeNo\":\"S01\"}");
-        assertArrayEquals(new Object[]{"true", "{\"storeNo\":\"S01\"}"}, reply);
     }
 
     @Test

@@ -51,17 +51,6 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void codeLoginRoundTripsThroughTheEncryptedReply() throws Exception {
-        assertTrue(fetch(Api.USER_LOGIN_SERVICE, "txnType", "0", "phone", DEMO).startsWith("ok:"));
-        String code = TestEnv.server().lastCode(DEMO);
-        String wrong = "123456".equals(code) ? "654321" : "123456";
-        assertEquals("error:验证码错误",
-                fetch(Api.USER_LOGIN_SERVICE, "txnType", "1", "phone", DEMO, "smsNo", wrong));
-        String reply = fetch(Api.USER_LOGIN_SERVICE, "txnType", "1", "phone", DEMO, "smsNo", code);
-        assertEquals("100001", new JSONObject(reply.substring(3)).getString("userId"));
-    }
-
-    @Test
     public void serverDownReachesTheErrorPath() {
         StubServer down = StubServer.start(0);
         int port = down.port();

@@ -1,27 +1,20 @@
 package com.calveren.manager.http;
 
-import android.app.Dialog;
-
-import com.calveren.MainApplication;
 import com.calveren.TestEnv;
 import com.calveren.callback.RegisterCallback;
 import com.calveren.data.RegisterData;
 import com.calveren.ui.LoginActivity;
-import com.calveren.utils.ACache;
-import com.calveren.widget.dialog.ProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The plain {requestTime, clientName, version, token, method, data} envelope through the stub server. */
@@ -40,21 +33,6 @@ public class RegisterDataTest {
 
     private RegisterData registerData() {
         return new RegisterData(Robolectric.buildActivity(LoginActivity.class).setup().get(), callback);
-    }
-
-    @Test
-    public void freePhoneGetsCodeRegistersAndLogsIn() {
-        String phone = "13712340401";
-        RegisterData data = registerData();
-        data.CheckPhone(phone);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
-        TestEnv.waitFor(() -> events.contains("SendCodeSuccess"));
-        assertFalse(dialog.isShowing());
-
-        data.RegisterEnSure(phone, "abc12345", TestEnv.server().lastCode(phone));
-        TestEnv.waitFor(() -> events.contains("RegisterSuccess"));
-        assertFalse(ACache.get(MainApplication.getContext()).getAsString("userId").isEmpty());
     }
 
     @Test

@@ -110,14 +110,15 @@ public class MineAvatarTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View mine = Mine.tab(home, MineFragment.class);
         Mine.click(mine.findViewById(R.id.avatar));
-        // The system answers the request: both refused.
+        // The system answers the request: storage allowed, the camera refused. Denied hears only
+        // the refused one.
         Fragment fragment = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) fragment = f;
         }
         fragment.onRequestPermissionsResult(100,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("请在设置中打开读写权限", ShadowToast.getTextOfLatestToast());
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请在设置中打开相机权限", ShadowToast.getTextOfLatestToast());
     }
 }

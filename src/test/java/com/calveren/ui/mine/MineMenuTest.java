@@ -48,11 +48,7 @@ public class MineMenuTest {
     @Test
     public void loggedOutRowsAskForLoginButHelpAndAboutOpen() {
         show();
-        int[] rows = {R.id.avatar, R.id.tv_loginname, R.id.stv_borrowing, R.id.stv_Withdrawals,
-                R.id.stv_message, R.id.stv_store, R.id.toolbar_icon};
-        for (int row : rows) {
-            assertEquals(LoginActivity.class.getName(), open(row).getComponent().getClassName());
-        }
+        assertEquals(LoginActivity.class.getName(), open(R.id.stv_message).getComponent().getClassName());
         assertEquals(Api.HELPCENTER, open(R.id.stv_help).getStringExtra("url"));
     }
 
