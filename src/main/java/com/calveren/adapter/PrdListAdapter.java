@@ -60,18 +60,21 @@ public class PrdListAdapter extends BaseQuickAdapter<PrdListEntity.PrdListBean, 
 
         String logoUrl = item.getLogoUrl();
         String url = CommonUtils.splitStr(logoUrl);
-        // A null URL skips loading and leaves the image view as it was.
+        // A null URL skips loading and clears the logo a recycled row still shows.
         if (url != null) {
             ImageLoaderUtils loaderUtils = new ImageLoaderUtils();
             loaderUtils.displayImage(context, url, (ImageView) helper.getView(R.id.riv_logo));
+        } else {
+            ((ImageView) helper.getView(R.id.riv_logo)).setImageDrawable(null);
         }
 
         helper.setText(R.id.tv_prdName, item.getPrdName());
-        // A failing amount conversion is only printed, and the amount text is left unchanged.
+        // A failing amount conversion is printed, and the row shows no amount.
         try {
             helper.setText(R.id.tv_prdAmt, AmountUtils.changeF2Y(item.getPrdLimitAmt()) + "元");
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_prdAmt, "");
         }
     }
 }

@@ -385,7 +385,7 @@ public class RegisterData {
                     } else if (!TextUtils.isEmpty(code)) {
 
                         // A reply without code reaches neither callback.
-                        if (("000").endsWith(code)) {
+                        if ("000".equals(code)) {
                             myUrlCallBack.Success(data);
                         } else {
                             myUrlCallBack.Error(message);
@@ -393,21 +393,22 @@ public class RegisterData {
                         }
                     }
                 } catch (JSONException e) {
-                    // A reply that is not JSON is only printed, and the caller receives no
-                    // callback.
+                    // A reply that is not JSON reaches the caller's Error.
                     e.printStackTrace();
+                    myUrlCallBack.Error("返回数据格式错误");
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtils.v(e.getMessage().toString());
-                myUrlCallBack.Error(e.getMessage().toString());
+                String errorText = e.getMessage() == null ? "网络连接失败" : e.getMessage();
+                LogUtils.v(errorText);
+                myUrlCallBack.Error(errorText);
                 // type 1 (SendType) also reports to SendCodeError, after the Error call above.
                 if (type == 1) {
 
-                    mRegisterCallback.SendCodeError(e.getMessage().toString());
+                    mRegisterCallback.SendCodeError(errorText);
                 }
             }
         });

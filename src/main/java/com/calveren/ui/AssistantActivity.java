@@ -205,7 +205,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
         if (null != prdListEntity) {
             List<PrdListEntity.PrdListBean> prdList = prdListEntity.getPrdList();
             prdListEntities.addAll(prdList);
-            mVerticalAdapter.notifyDataSetChanged();
         }
+        mVerticalAdapter.notifyDataSetChanged();
     }
 }

@@ -71,7 +71,7 @@ public class CityListActivity extends LoginBaseActivity {
      */
     private Object searchLock = new Object();
     /**
-     * Written by SearchListTask on a background thread and read by the item click handler. It
+     * Set with filterList when a search result is shown, and read by the item click handler. It
      * decides which list the click positions index into.
      */
     boolean inSearchMode = false;
@@ -259,16 +259,17 @@ public class CityListActivity extends LoginBaseActivity {
     }
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        // Each task fills its own list; the screen takes it, with the mode, once it is shown.
+        private List<ContactItemInterface> found = new ArrayList<ContactItemInterface>();
+        private boolean searching;
 
         @Override
         protected String doInBackground(String... params) {
-            // filterList is shared by all tasks and refilled from empty each time.
-            filterList.clear();
             String keyword = params[0];
             // An empty keyword means no search mode, and the full contactList is shown.
-            inSearchMode = (keyword.length() > 0);
+            searching = (keyword.length() > 0);
 
-            if (inSearchMode) {
+            if (searching) {
                 for (ContactItemInterface item : contactList) {
                     CityItemEntity contact = (CityItemEntity) item;
                     // Substring match anywhere in the name, not only a prefix.
@@ -276,7 +277,7 @@ public class CityListActivity extends LoginBaseActivity {
                     boolean isName = contact.getNickName().indexOf(keyword) > -1 ? true : false;
 
                     if (isPinyin || isName) {
-                        filterList.add(item);
+                        found.add(item);
                     }
                 }
 
@@ -287,6 +288,8 @@ public class CityListActivity extends LoginBaseActivity {
         @Override
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                filterList = found;
+                inSearchMode = searching;
                 if (inSearchMode) {
                     // A new adapter is set each time instead of updating the old one. The adapter
                     // field then follows the list being shown.

@@ -23,7 +23,7 @@ public class LocationUtils {
 
     // 初始化定位
     public static void initLocation(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         // The client holds the application context, not the caller's.
         locationClient = new AMapLocationClient(mContext.getApplicationContext());
         locationOption = getDefaultOption();

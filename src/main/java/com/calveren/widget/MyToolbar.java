@@ -74,6 +74,7 @@ public class MyToolbar extends RelativeLayout {
         mLeftIsShow = typedArray.getBoolean(8, false);
         mRightIsShow = typedArray.getBoolean(9, false);
         mBackIsShow = typedArray.getBoolean(10, true);
+        typedArray.recycle();
         initView();
     }
 

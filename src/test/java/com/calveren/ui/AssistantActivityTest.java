@@ -67,6 +67,10 @@ public class AssistantActivityTest {
         String params = props.getString("rnInitParams");
         assertTrue(params, params.contains("\"prdNo\":\"P001\"") && params.contains("\"prdLoanAmt\":\"5000000\"")
                 && params.contains("\"prdType\":\"A\""));
+
+        // A reply with no result empties the list on screen too.
+        assistant.getPrdList(null);
+        TestEnv.waitFor(() -> list.getChildCount() == 0);
     }
 
     private static String name(RecyclerView list, int row) {

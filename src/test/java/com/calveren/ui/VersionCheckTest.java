@@ -66,6 +66,11 @@ public class VersionCheckTest {
         assertTrue(shadowOf(request).getUri().toString().endsWith("download/calveren.apk"));
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
 
+        // Confirming again while it runs queues no second download.
+        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        assertEquals(id, PreferenceManager.getDefaultSharedPreferences(app).getLong("update", -1));
+
         // The download finished with a newer build of this app: confirming again installs it.
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         PackageInfo apk = new PackageInfo();

@@ -98,10 +98,13 @@ public class MyDownloadManager {
                 start(downKey, notification, description, downUrl);
             } else {
                 // An id the system no longer knows gives -1 and falls to default, which starts a
-                // fresh download. Pending, running and paused downloads also take the default
-                // branch and start another request.
+                // fresh download. A pending, running or paused download is left to go on.
                 int status = getDownloadStatus(lastDownID);
                 switch (status) {
+                    case DownloadManager.STATUS_PENDING:
+                    case DownloadManager.STATUS_RUNNING:
+                    case DownloadManager.STATUS_PAUSED:
+                        break;
                     default:
                         Toast.makeText(mContext, "开始下载最新安装包", Toast.LENGTH_LONG).show();
                         start(downKey, notification, description, downUrl);
@@ -173,7 +176,8 @@ public class MyDownloadManager {
         if (downloadId != -1) {
             downloadManager.remove(downloadId);
             sharePrefs.edit()
-                    .remove(downKey);
+                    .remove(downKey)
+                    .apply();
         }
     }
 

@@ -200,7 +200,6 @@ public class HomeFragment extends BaseFragment implements PHome.IHome, OnBannerL
         prdList.clear();
         if (prdType != null) {
             prdList.addAll(prdType.getPrdTypeList());
-            mHorizontalAdapter.notifyDataSetChanged();
             String minSaleShare = prdType.getMinSaleShare();
             String maxSaleShare = prdType.getMaxSaleShare();
             String incShare = prdType.getIncShare();
@@ -218,6 +217,7 @@ public class HomeFragment extends BaseFragment implements PHome.IHome, OnBannerL
             setRule();
 
         }
+        mHorizontalAdapter.notifyDataSetChanged();
     }
 
     @Override

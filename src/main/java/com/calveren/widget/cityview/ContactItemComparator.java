@@ -10,12 +10,12 @@ import java.util.Comparator;
 public class ContactItemComparator implements Comparator<ContactItemInterface> {
 
     /**
-     * If either index is null the result is -1, whichever argument it is.
+     * Items with a null index sort before all others.
      */
     @Override
     public int compare(ContactItemInterface lhs, ContactItemInterface rhs) {
         if (lhs.getItemForIndex() == null || rhs.getItemForIndex() == null) {
-            return -1;
+            return lhs.getItemForIndex() == null ? (rhs.getItemForIndex() == null ? 0 : -1) : 1;
         }
         return lhs.getItemForIndex().compareTo(rhs.getItemForIndex());
     }

@@ -78,7 +78,7 @@ public class UIWebView extends LinearLayout {
         mWebView.getSettings().setUserAgentString(CommonUtils.getWebUA(mContext));
         mWebView.addJavascriptInterface(new MyJavascriptInterface(), "mJavaScriptInterface");  //调用JS方法.安卓版本大于17,加上注解 @JavascriptInterface
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -176,6 +177,19 @@ public class CityListTest {
         tap(screen, R.id.iv_close);
         TestEnv.waitFor(() -> shown(list).equals(Arrays.asList("B:北京", "H:杭州", "S:上海", "深圳")));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_location).getVisibility());
+    }
+
+    @Test
+    public void tapBeforeSearchResultIsShownPicksTheRowOnScreen() {
+        fetchStores();
+        CityListActivity screen = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        // The search has run; its result waits on the main thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        EditText box = screen.findViewById(R.id.input_search_query);
+        shadowOf(screen).setCurrentFocus(box);
+        box.setText("Sh");
+        tapRow(screen, 0);
+        assertEquals("北京", ((TextView) screen.findViewById(R.id.tx_right_city)).getText().toString());
     }
 
     @Test

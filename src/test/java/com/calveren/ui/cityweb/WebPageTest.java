@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -75,6 +76,8 @@ public class WebPageTest {
         WebView view = webView(web);
         assertEquals(Api.HELPCENTER, shadowOf(view).getLastLoadedUrl());
         assertEquals("帮助中心", title(web));
+        // A secure page loads no plain-HTTP parts, which could reach the page bridge.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();
         ProgressBar bar = uiWebView(web).getProgressBar();
