@@ -44,8 +44,8 @@ public class CityAdapter extends ArrayAdapter<ContactItemInterface> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
         }
-        TextView tvLetter = (TextView) convertView.findViewById(R.id.tv_letter);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_city_name);
+        TextView tvLetter = convertView.findViewById(R.id.tv_letter);
+        TextView tvName = convertView.findViewById(R.id.tv_city_name);
 
         ContactItemInterface item = getItem(position);
         tvName.setText(item.getDisplayInfo());

@@ -60,11 +60,11 @@ public class GuideAdapter extends PagerAdapter {
         // 取出布局
         RelativeLayout view = list_view.get(position % 3);
         // 找到ImageView引用
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_guide);
+        ImageView iv = view.findViewById(R.id.iv_guide);
         // 取出存放的图片
         Drawable drawable = list_drawable.get(position).get();
 
-        SelectorTextView tv_guide = (SelectorTextView) view.findViewById(R.id.tv_guide);
+        SelectorTextView tv_guide = view.findViewById(R.id.tv_guide);
         // The weak reference was cleared by the collector, so the image is loaded again and its
         // reference replaced at the same index, keeping list_drawable aligned with list_resId.
         if (drawable == null) {

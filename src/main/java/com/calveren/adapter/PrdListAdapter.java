@@ -33,12 +33,12 @@ public class PrdListAdapter extends BaseQuickAdapter<PrdListEntity.PrdListBean, 
     @Override
     protected void convert(BaseViewHolder helper, PrdListEntity.PrdListBean item) {
 
-        LinearLayout paresent = (LinearLayout) helper.getView(R.id.ll_prdDes);
+        LinearLayout parent = helper.getView(R.id.ll_prdDes);
 
         String prdDesc = item.getPrdDesc();
         // Rows are recycled, so old tags are cleared before new ones are added; a description
         // without "|" leaves the row with no tags.
-        paresent.removeAllViews();
+        parent.removeAllViews();
         if (prdDesc.contains("|")) {
             // split takes a regex, so the bar is escaped; trailing empty parts are dropped, so
             // "a|b|" gives two tags.
@@ -54,7 +54,7 @@ public class PrdListAdapter extends BaseQuickAdapter<PrdListEntity.PrdListBean, 
                 tv.setTextColor(ContextCompat.getColor(context, R.color.color_00BC8D));
                 tv.setBackgroundResource(R.drawable.shape_rect_assistant);
                 tv.setLayoutParams(params);
-                paresent.addView(tv);
+                parent.addView(tv);
             }
         }
 

@@ -39,7 +39,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_message);
+        RecyclerView recyclerView = findViewById(R.id.rv_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter = new MessageAdapter(mMessages));
     }

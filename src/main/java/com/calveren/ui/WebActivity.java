@@ -48,7 +48,7 @@ public class WebActivity extends BaseActivity implements WebCallback {
 
     String url = getIntent().getStringExtra("url");
     String title = getIntent().getStringExtra("title");
-    LinearLayout parent = (LinearLayout) findViewById(R.id.web_p);
+    LinearLayout parent = findViewById(R.id.web_p);
     mTvTitle.setText(title);
 
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class PhotoUtil {
             Intent intent = new Intent();
             // Every capture goes to the same temp path and replaces the previous one.
             String fileName = "temp/avatar.jpg";
-            imageFile = com.calveren.utils.Utils.getTempFile(fileName, context);
+            imageFile = Utils.getTempFile(fileName, context);
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(context, "com.calveren.fileprovider", imageFile);

@@ -79,11 +79,11 @@ public class MyToolbar extends RelativeLayout {
     }
 
     private void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTvTitle = (TextView) findViewById(R.id.toolbar_title);
-        mTvLeftTitle = (TextView) findViewById(R.id.toolbar_left);
-        mTvRightTitle = (TextView) findViewById(R.id.toolbar_right);
-        mIvRightIcon = (ImageView) findViewById(R.id.toolbar_icon);
+        mToolbar = findViewById(R.id.toolbar);
+        mTvTitle = findViewById(R.id.toolbar_title);
+        mTvLeftTitle = findViewById(R.id.toolbar_left);
+        mTvRightTitle = findViewById(R.id.toolbar_right);
+        mIvRightIcon = findViewById(R.id.toolbar_icon);
         mTvTitle.setText(mTitle == null ? "" : mTitle);
         mTvLeftTitle.setText(mLeftText == null ? "" : mLeftText);
         mTvRightTitle.setText(mRightText == null ? "" : mRightText);

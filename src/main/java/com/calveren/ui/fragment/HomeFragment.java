@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements PHome.IHome, OnBannerL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommonUtils.setSpot(mActivity, prdList.get(position).getPrdTypeNm());
-                ImageView select = (ImageView) view.findViewById(R.id.iv_select);
+                ImageView select = view.findViewById(R.id.iv_select);
                 // Selection is toggled from the row's check image. The bean flag is kept in step
                 // so the chosen types travel in the "prd" extra.
                 if (select.getVisibility() == View.VISIBLE) {

@@ -30,8 +30,8 @@ public class HelpDialog extends BaseDialog {
     protected void initViews(View view) {
         super.initViews(view);
 
-        help_phone_iv = (TextView)view.findViewById(R.id.tv_phone);
-        img_close = (ImageView)view.findViewById(R.id.help_close);
+        help_phone_iv = view.findViewById(R.id.tv_phone);
+        img_close = view.findViewById(R.id.help_close);
 
         help_phone_iv.setOnClickListener(this);
         img_close.setOnClickListener(this);
