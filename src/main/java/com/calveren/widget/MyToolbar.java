@@ -41,7 +41,7 @@ public class MyToolbar extends RelativeLayout {
     /**
      * White, used for all three text colors when the layout does not set them.
      */
-    private int defaltColor = Color.parseColor("#FFFFFF");
+    private int defaultColor = Color.parseColor("#FFFFFF");
 
     public MyToolbar(Context context) {
         this(context, null);
@@ -54,26 +54,23 @@ public class MyToolbar extends RelativeLayout {
     }
 
     private void init(AttributeSet attrs) {
-        // The indices read below must match the index order of R.styleable.MyTitleView; adding or
-        // reordering attributes there shifts every read.
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.MyTitleView,
                 0, 0);
         // Inflating must come before initView, whose findViewById calls only find the children
         // added here.
         LayoutInflater.from(mContext).inflate(R.layout.layout_toolbar, this, true);
-        // 按MyTitleView中属性的下标读取
-        mTitle = typedArray.getString(0);
-        mLeftText = typedArray.getString(1);
-        mRightText = typedArray.getString(2);
-        mLeftIcon = typedArray.getDrawable(3);
-        mRightIcon = typedArray.getDrawable(4);
-        mTitleColor = typedArray.getColor(5, defaltColor);
-        mLeftTextColor = typedArray.getColor(6, defaltColor);
-        mRightTextColor = typedArray.getColor(7, defaltColor);
+        mTitle = typedArray.getString(R.styleable.MyTitleView_tb_title);
+        mLeftText = typedArray.getString(R.styleable.MyTitleView_tb_left_text);
+        mRightText = typedArray.getString(R.styleable.MyTitleView_tb_right_text);
+        mLeftIcon = typedArray.getDrawable(R.styleable.MyTitleView_tb_left_icon);
+        mRightIcon = typedArray.getDrawable(R.styleable.MyTitleView_tb_right_icon);
+        mTitleColor = typedArray.getColor(R.styleable.MyTitleView_tb_title_color, defaultColor);
+        mLeftTextColor = typedArray.getColor(R.styleable.MyTitleView_tb_left_text_color, defaultColor);
+        mRightTextColor = typedArray.getColor(R.styleable.MyTitleView_tb_right_text_color, defaultColor);
         // Defaults: left and right items hidden, back arrow shown.
-        mLeftIsShow = typedArray.getBoolean(8, false);
-        mRightIsShow = typedArray.getBoolean(9, false);
-        mBackIsShow = typedArray.getBoolean(10, true);
+        mLeftIsShow = typedArray.getBoolean(R.styleable.MyTitleView_tb_left_show, false);
+        mRightIsShow = typedArray.getBoolean(R.styleable.MyTitleView_tb_right_show, false);
+        mBackIsShow = typedArray.getBoolean(R.styleable.MyTitleView_tb_back_show, true);
         typedArray.recycle();
         initView();
     }
@@ -88,7 +85,7 @@ public class MyToolbar extends RelativeLayout {
         mTvLeftTitle.setText(mLeftText == null ? "" : mLeftText);
         mTvRightTitle.setText(mRightText == null ? "" : mRightText);
         mIvRightIcon.setImageDrawable(mRightIcon);
-        // The right icon and right text share one flag, here and in setVisiable.
+        // The right icon and right text share one flag, here and in setVisible.
         mIvRightIcon.setVisibility(mRightIsShow ? VISIBLE : GONE);
         mTvRightTitle.setVisibility(mRightIsShow ? VISIBLE : GONE);
         if(mBackIsShow){
@@ -104,8 +101,8 @@ public class MyToolbar extends RelativeLayout {
         });
     }
 
-    public void setVisiable(boolean visiable){
-        mIvRightIcon.setVisibility(visiable ? VISIBLE : GONE);
-        mTvRightTitle.setVisibility(visiable ? VISIBLE : GONE);
+    public void setVisible(boolean visible){
+        mIvRightIcon.setVisibility(visible ? VISIBLE : GONE);
+        mTvRightTitle.setVisibility(visible ? VISIBLE : GONE);
     }
 }
