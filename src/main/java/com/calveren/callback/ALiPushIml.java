@@ -5,12 +5,12 @@ package com.calveren.callback;
  */
 public  abstract class ALiPushIml implements com.alibaba.sdk.android.push.CommonCallback {
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
 
     }
 
     @Override
-    public void onFailed(String s, String s1) {
+    public void onFailed(String errorCode, String errorMessage) {
 
     }
 }

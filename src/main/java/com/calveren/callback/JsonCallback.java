@@ -30,15 +30,15 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
         Type rawType = ((ParameterizedType) type).getRawType();
         LzyResponse lzyResponse = null;
-        String retJason = response.body().string();
+        String retJson = response.body().string();
         // Void payloads are parsed as SimpleResponse and wrapped as LzyResponse. respCode is not
         // checked on this path.
         if (rawType == Void.class) {
-            SimpleResponse simpleResponse = Convert.fromJson(retJason, SimpleResponse.class);
+            SimpleResponse simpleResponse = Convert.fromJson(retJson, SimpleResponse.class);
             response.close();
             lzyResponse = simpleResponse.toLzyResponse();
         } else if (rawType == LzyResponse.class) {
-            lzyResponse = Convert.fromJson(retJason, type);
+            lzyResponse = Convert.fromJson(retJson, type);
             response.close();
             // Any respCode other than "000" is thrown, with the server's message as the error
             // text.

@@ -24,12 +24,12 @@ public class CityData {
      */
     public static List<ContactItemInterface> getSampleContactList(Context context) {
         // Reads the store list cached under "cityList" as JSON.
-        String cLis = ACache.get(context).getAsString("cityList");
-        if (!TextUtils.isEmpty(cLis)) {
-            ShopItemEntity shopItemEntities = JsonUtils.parseObject(cLis, ShopItemEntity.class);
+        String cityList = ACache.get(context).getAsString("cityList");
+        if (!TextUtils.isEmpty(cityList)) {
+            ShopItemEntity shopItemEntity = JsonUtils.parseObject(cityList, ShopItemEntity.class);
             List<ContactItemInterface> list = new ArrayList<>();
-            for (int i = 0; i < shopItemEntities.getStoreList().size(); i++) {
-                String city = shopItemEntities.getStoreList().get(i).getStoreCity();
+            for (int i = 0; i < shopItemEntity.getStoreList().size(); i++) {
+                String city = shopItemEntity.getStoreList().get(i).getStoreCity();
                 // Stores with an empty city are skipped. A city shared by several stores is added
                 // once per store, each time paired with its pinyin.
                 if (!TextUtils.isEmpty(city)) {//判断城市列表里面城市名字是空的过滤掉

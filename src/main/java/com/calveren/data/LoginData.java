@@ -29,12 +29,12 @@ public class LoginData {
      * RegisterData also sends "2" for its password login.
      */
     private String isType_Msg = "0";
-    private String isType_Pwd = "1";
-    private String isType_Code = "2";
+    private String isType_Code = "1";
+    private String isType_Pwd = "2";
 
-    public LoginData(Context context, LoginCallBack loginDetailActivity) {
+    public LoginData(Context context, LoginCallBack loginCallBack) {
         mContext = context;
-        mLoginCallBack = loginDetailActivity;
+        mLoginCallBack = loginCallBack;
     }
 
     /****
@@ -67,7 +67,7 @@ public class LoginData {
      */
     public void Login_Code(final String phone, String smsCode) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("txnType", isType_Pwd);
+        params.put("txnType", isType_Code);
         params.put("phone", phone);
         params.put("smsNo", smsCode);
 
@@ -110,7 +110,7 @@ public class LoginData {
      */
     public void Login_Pwd(final String phone, final String password) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("txnType", isType_Code);
+        params.put("txnType", isType_Pwd);
         params.put("phone", phone);
         params.put("password", password);
 

@@ -22,7 +22,7 @@ import okhttp3.Response;
 /**
  * Home screen presenter: asks the server whether the installed version is the current one.
  */
-public class PMain extends BasePresenter<PMain.IAssitant> {
+public class PMain extends BasePresenter<PMain.IMain> {
 
     public PMain(Activity activity) {
         super(activity);
@@ -47,7 +47,7 @@ public class PMain extends BasePresenter<PMain.IAssitant> {
         });
     }
 
-    public interface IAssitant extends BaseView {
+    public interface IMain extends BaseView {
         void checkSuccess(VersionEntity entity);
     }
 }

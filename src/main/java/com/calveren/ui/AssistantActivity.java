@@ -98,7 +98,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
         }
         // contact iterates this list directly, so the "prd" extra has to be a non-null list.
         productsType = (ArrayList<PrdTypeEntity.PrdTypeListBean>) intent.getSerializableExtra("prd");
-        contact(productsType);
+        concatPrdType(productsType);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
      * no selection gives "". The trailing comma is cut only when the result is longer than one
      * character.
      */
-    private void contact(ArrayList<PrdTypeEntity.PrdTypeListBean> productsType) {
+    private void concatPrdType(ArrayList<PrdTypeEntity.PrdTypeListBean> productsType) {
         prdType = "";
         for (PrdTypeEntity.PrdTypeListBean entity : productsType) {
             if (entity.isSelected()) {
@@ -160,7 +160,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
                     productsType.get(position).setSelected(true);
                 }
 
-                contact(productsType);
+                concatPrdType(productsType);
                 if (!TextUtils.isEmpty(amt)) {
                     ((PAssitant) mPresenter).getPrdList("", AmountUtils.changeY2F(amt), prdType, "1");
                 }

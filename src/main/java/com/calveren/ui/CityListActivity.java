@@ -162,12 +162,12 @@ public class CityListActivity extends LoginBaseActivity {
         mSelectData = new HashMap<>();
 
         if (!TextUtils.isEmpty(cityList)) {
-            ShopItemEntity shopItemEntities = JsonUtils.parseObject(cityList, ShopItemEntity.class);
-            if (null != shopItemEntities) {
-                for (int i = 0; i < shopItemEntities.getStoreList().size(); i++) {
-                    final String storeCity = shopItemEntities.getStoreList().get(i).getStoreCity().toString();
-                    final String storeName = shopItemEntities.getStoreList().get(i).getStoreName().toString();
-                    final String storeNo = shopItemEntities.getStoreList().get(i).getStoreNo().toString();
+            ShopItemEntity shopItemEntity = JsonUtils.parseObject(cityList, ShopItemEntity.class);
+            if (null != shopItemEntity) {
+                for (int i = 0; i < shopItemEntity.getStoreList().size(); i++) {
+                    final String storeCity = shopItemEntity.getStoreList().get(i).getStoreCity().toString();
+                    final String storeName = shopItemEntity.getStoreList().get(i).getStoreName().toString();
+                    final String storeNo = shopItemEntity.getStoreList().get(i).getStoreNo().toString();
                     mCity.put(storeCity, storeName);
                     mCityId.put(storeName, storeNo);
                 }

@@ -38,7 +38,7 @@ import java.util.List;
  * Main screen with three tabs, each backed by one fragment page. It also checks the app version
  * and needs a double back press to exit.
  */
-public class HomeActivity extends BaseActivity implements PMain.IAssitant, OnTabSelectListener {
+public class HomeActivity extends BaseActivity implements PMain.IMain, OnTabSelectListener {
     @BindView(R.id.viewPager)
     NoScrollViewPager mViewPager;
     @BindView(R.id.tab)

@@ -5,11 +5,11 @@ import android.os.Handler;
 public class MyTimeClock {
 	private Handler handler = new Handler();
 	private IClock iClock;
-	private int totalSeconds;
+	private int remainingMillis;
 
-	public MyTimeClock(IClock iClock, int sec) {
+	public MyTimeClock(IClock iClock, int millis) {
 		this.iClock = iClock;
-		this.totalSeconds = sec;
+		this.remainingMillis = millis;
 	}
 
 	public void start() {
@@ -22,17 +22,16 @@ public class MyTimeClock {
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	public void setLastTime(int sec){
-		this.totalSeconds = sec;
+	public void setLastTime(int millis){
+		this.remainingMillis = millis;
 	}
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// totalSeconds counts milliseconds. Each one-second tick takes off 1000, so 60000
-			// gives 60 callbacks, the last with 0.
-			totalSeconds = totalSeconds - 1000;
-			iClock.doClock(totalSeconds);
-			if (totalSeconds > 0)
+			// Each one-second tick takes off 1000, so 60000 gives 60 callbacks, the last with 0.
+			remainingMillis = remainingMillis - 1000;
+			iClock.doClock(remainingMillis);
+			if (remainingMillis > 0)
 				handler.postDelayed(this, 1000);
 			else
 				stop();
@@ -40,6 +39,6 @@ public class MyTimeClock {
 	};
 
 	public interface IClock {
-		void doClock(int sec);
+		void doClock(int millis);
 	}
 }

@@ -43,15 +43,15 @@ public class PhotoUtil {
         }
     }
 
-    public static void selectPhont(Activity context) {
+    public static void selectPhoto(Activity context) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         context.startActivityForResult(intent, 2);
     }
 
-    public static File getResult(int requestCode, int rescultCode, Intent data) {
+    public static File getResult(int requestCode, int resultCode, Intent data) {
         File file = null;
-        if (rescultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 //相机
                 if (imageUri != null) {

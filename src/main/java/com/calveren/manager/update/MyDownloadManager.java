@@ -133,7 +133,7 @@ public class MyDownloadManager {
                 }
             }
         } else {
-            lunchDownloadProvider();
+            launchDownloadProvider();
         }
     }
 
@@ -273,7 +273,7 @@ public class MyDownloadManager {
     /**
      * 启动系统设置中的downloadProvider
      */
-    private void lunchDownloadProvider() {
+    private void launchDownloadProvider() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             intent.setData(Uri.parse("package:" + DOWNLOADS_PACKAGE));

@@ -47,7 +47,7 @@ public class BottomDialog extends BaseDialog {
                 break;
             // 相册
             case R.id.tv_album:
-                PhotoUtil.selectPhont(activity);
+                PhotoUtil.selectPhoto(activity);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.calveren.R;
 
 public class HelpDialog extends BaseDialog {
     private ImageView img_close;
-    private TextView help_phone_iv;
+    private TextView help_phone_tv;
 
     public HelpDialog(Context context) {
         super(context);
@@ -30,10 +30,10 @@ public class HelpDialog extends BaseDialog {
     protected void initViews(View view) {
         super.initViews(view);
 
-        help_phone_iv = view.findViewById(R.id.tv_phone);
+        help_phone_tv = view.findViewById(R.id.tv_phone);
         img_close = view.findViewById(R.id.help_close);
 
-        help_phone_iv.setOnClickListener(this);
+        help_phone_tv.setOnClickListener(this);
         img_close.setOnClickListener(this);
     }
 

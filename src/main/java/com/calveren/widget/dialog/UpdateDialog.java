@@ -41,7 +41,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener{
         // 取消按钮
         TextView cancelTv  = view.findViewById(R.id.tv_cancel);
         // 确定按钮
-        TextView comfirmTv  = view.findViewById(R.id.tv_ensure);
+        TextView confirmTv  = view.findViewById(R.id.tv_ensure);
         // 版本更新信息
         TextView contentTv  = view.findViewById(R.id.tv_content);
         // 线条
@@ -55,7 +55,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener{
         }
         contentTv.setText(updateInfo);
         cancelTv.setOnClickListener(this);
-        comfirmTv.setOnClickListener(this);
+        confirmTv.setOnClickListener(this);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class UIWebView extends LinearLayout {
             this.mWebView = new WebView(context.getApplicationContext());
         }
         settingWebView();
-        ViewGroup.LayoutParams wrapPrarent = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(this.mWebView, wrapPrarent);
+        ViewGroup.LayoutParams wrapParent = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        addView(this.mWebView, wrapParent);
     }
 
 

@@ -1,14 +1,14 @@
 package com.calveren.widget.web;
 
 public interface WebCallback {
-    void jumpRn(String str, String args);
+    void jumpRn(String page, String params);
 
-    void setTitle(String str);
+    void setTitle(String title);
 
-    void setRightIconVisible(String imgUrl, String str, String jumpUrl);
+    void setRightIconVisible(String imgUrl, String title, String jumpUrl);
 
     void showServiceAlert();
 
-    void jsNotify(int str);
+    void jsNotify(int type);
 
 }
