@@ -30,12 +30,12 @@ public final class CookieHelper {
         if (!initialized) {
             try {
                 // Before API 21 the sync manager has to exist before the cookie manager is used.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.createInstance(context);
                 }
                 cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.removeExpiredCookie();
                 }
             } catch (Throwable e) {

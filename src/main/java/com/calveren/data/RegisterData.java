@@ -36,7 +36,7 @@ public class RegisterData {
     private RegisterCallback mRegisterCallback;
     private Context mContext;
     /**
-     * Values for RegisterPost's type argument. Only SendType (1) makes a network failure also call
+     * Values for RegisterPost's type argument. Only SendType makes a network failure also call
      * SendCodeError directly.
      */
     private int isSendType = 0;
@@ -405,8 +405,8 @@ public class RegisterData {
                 String errorText = e.getMessage() == null ? "网络连接失败" : e.getMessage();
                 LogUtils.v(errorText);
                 myUrlCallBack.Error(errorText);
-                // type 1 (SendType) also reports to SendCodeError, after the Error call above.
-                if (type == 1) {
+                // SendType also reports to SendCodeError, after the Error call above.
+                if (type == SendType) {
 
                     mRegisterCallback.SendCodeError(errorText);
                 }

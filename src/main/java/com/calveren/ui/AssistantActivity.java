@@ -94,7 +94,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
         mRulerView.setMaxValue(intent.getIntExtra("max", 1));
         if (!TextUtils.isEmpty(amt)) {
             mRulerView.setCurrentValue(Integer.valueOf(amt));
-            mEtMoney.setText(String.valueOf(new DecimalFormat("#,###").format(Integer.valueOf(amt))));
+            mEtMoney.setText(new DecimalFormat("#,###").format(Integer.valueOf(amt)));
         }
         // contact iterates this list directly, so the "prd" extra has to be a non-null list.
         productsType = (ArrayList<PrdTypeEntity.PrdTypeListBean>) intent.getSerializableExtra("prd");
@@ -132,7 +132,7 @@ public class AssistantActivity extends BaseActivity implements PAssitant.IAssita
                 // the text stays unchanged.
                 try {
                     amt = newValue;
-                    mEtMoney.setText(String.valueOf(new DecimalFormat("#,###").format(Integer.valueOf(newValue))));
+                    mEtMoney.setText(new DecimalFormat("#,###").format(Integer.valueOf(newValue)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -131,19 +131,19 @@ public class CityListActivity extends LoginBaseActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Positions refer to the list the current adapter shows: filterList in search
                 // mode, contactList otherwise.
-                List filterList = null;
+                List<ContactItemInterface> shownList;
                 if (inSearchMode) {
-                    filterList = CityListActivity.this.filterList;
+                    shownList = filterList;
                 } else {
-                    filterList = CityListActivity.this.contactList;
+                    shownList = contactList;
                 }
                 // Taps while the drawer is open are ignored, so the city already shown is not
                 // replaced.
                 if (!drawer_layout.isDrawerOpen(drawer_right)) {
-                    tx_right_city.setText("" + ((ContactItemInterface) filterList.get(position)).getDisplayInfo());
+                    tx_right_city.setText("" + shownList.get(position).getDisplayInfo());
                     // A city with no entry in mCity gets a null, which leaves the store text
                     // empty. The store cannot then be confirmed.
-                    tx_city_shop.setText(mCity.get("" + ((ContactItemInterface) filterList.get(position)).getDisplayInfo()));
+                    tx_city_shop.setText(mCity.get("" + shownList.get(position).getDisplayInfo()));
                     drawer_layout.openDrawer(drawer_right);
                 }
             }
@@ -273,8 +273,8 @@ public class CityListActivity extends LoginBaseActivity {
                 for (ContactItemInterface item : contactList) {
                     CityItemEntity contact = (CityItemEntity) item;
                     // Substring match anywhere in the name, not only a prefix.
-                    boolean isPinyin = contact.getFullName().toUpperCase().indexOf(keyword) > -1 ? true : false;
-                    boolean isName = contact.getNickName().indexOf(keyword) > -1 ? true : false;
+                    boolean isPinyin = contact.getFullName().toUpperCase().indexOf(keyword) > -1;
+                    boolean isName = contact.getNickName().indexOf(keyword) > -1;
 
                     if (isPinyin || isName) {
                         found.add(item);

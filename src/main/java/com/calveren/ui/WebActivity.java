@@ -58,9 +58,9 @@ public class WebActivity extends BaseActivity implements WebCallback {
     });
 
     webView = new UIWebView(this);
-    // -1 is MATCH_PARENT for width and height, and weight 1 lets the web view fill the remaining
-    // space.
-    webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
+    // Weight 1 lets the web view fill the remaining space.
+    webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams.MATCH_PARENT, 1));
     parent.addView(webView);
     webView.setWebClient(this);
     webView.loadUrl(url);

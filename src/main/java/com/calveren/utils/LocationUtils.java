@@ -25,7 +25,7 @@ public class LocationUtils {
     public static void initLocation(Context context) {
         mContext = context.getApplicationContext();
         // The client holds the application context, not the caller's.
-        locationClient = new AMapLocationClient(mContext.getApplicationContext());
+        locationClient = new AMapLocationClient(mContext);
         locationOption = getDefaultOption();
         locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
@@ -167,12 +167,12 @@ public class LocationUtils {
         locationOption.setGpsFirst(true);
         locationOption.setLocationCacheEnable(true);
         try {
-            locationOption.setInterval(Long.valueOf("2000"));
+            locationOption.setInterval(2000);
         } catch (Throwable e) {
             e.printStackTrace();
         }
         try {
-            locationOption.setHttpTimeOut(Long.valueOf(30000L));
+            locationOption.setHttpTimeOut(30000);
         } catch (Throwable e) {
             e.printStackTrace();
         }

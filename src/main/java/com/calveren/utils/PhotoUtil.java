@@ -24,7 +24,7 @@ public class PhotoUtil {
             // Every capture goes to the same temp path and replaces the previous one.
             String fileName = "temp/avatar.jpg";
             imageFile = Utils.getTempFile(fileName, context);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(context, "com.calveren.fileprovider", imageFile);
             } else {
@@ -34,7 +34,7 @@ public class PhotoUtil {
             // 指定'照相'的Action
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             // 指定'照相'保存的路径
-            intent.putExtra("output", imageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             // Request code 1 marks the camera and 2 the gallery. getResult relies on both codes.
             context.startActivityForResult(intent, 1);
         } catch (Exception e) {

@@ -240,13 +240,8 @@ public class MyDownloadManager {
      */
     private PackageInfo getDownloadApkInfo(Context context, String filePath) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(filePath,
+        return pm.getPackageArchiveInfo(filePath,
                 PackageManager.GET_ACTIVITIES);
-        if (info != null) {
-            return info;
-        } else {
-            return null;
-        }
     }
 
     /**

@@ -160,8 +160,7 @@ public class BillsFragment extends BaseFragment implements PBills.IBills {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("applyId", applyId);
                     // Sent as the JSON object {"applyId": ...} under the "RepayPlan" props.
-                    String appyId = JsonUtils.objToJson(map);
-                    MainApplication.getContext().setRNInitProps("RepayPlan", appyId);
+                    MainApplication.getContext().setRNInitProps("RepayPlan", JsonUtils.objToJson(map));
                     RouterManager.jumpRN(mActivity);
                 }
                 break;

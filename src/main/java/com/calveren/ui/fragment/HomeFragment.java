@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment implements PHome.IHome, OnBannerL
                     // Stored before parsing, so a non-numeric value is still passed on as "amt"
                     // even when the text update fails.
                     ruleValue = newValue;
-                    mEtMoney.setText(String.valueOf(new DecimalFormat("#,###")
-                            .format(Integer.valueOf(newValue))));
+                    mEtMoney.setText(new DecimalFormat("#,###")
+                            .format(Integer.valueOf(newValue)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -247,8 +247,8 @@ public class HomeFragment extends BaseFragment implements PHome.IHome, OnBannerL
             // of 0 throws and is caught, leaving the value and text unchanged.
             int base = ((min + max) / 2 / inc) * inc;
             ruleValue = base + "";
-            mEtMoney.setText(String.valueOf(new DecimalFormat("#,###")
-                    .format(base)));
+            mEtMoney.setText(new DecimalFormat("#,###")
+                    .format(base));
             mRulerView.setCurrentValue(base);
             for (PrdTypeEntity.PrdTypeListBean bean : prdList) {
                 bean.setSelected(false);

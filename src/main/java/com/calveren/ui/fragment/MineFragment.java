@@ -53,8 +53,7 @@ public class MineFragment extends BaseFragment implements PMine.IMine {
 
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

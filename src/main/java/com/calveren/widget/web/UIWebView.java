@@ -77,7 +77,7 @@ public class UIWebView extends LinearLayout {
         mWebView.getSettings().setJavaScriptEnabled(true); //设置WebView属性,运行执行js脚本
         mWebView.getSettings().setUserAgentString(CommonUtils.getWebUA(mContext));
         mWebView.addJavascriptInterface(new MyJavascriptInterface(), "mJavaScriptInterface");  //调用JS方法.安卓版本大于17,加上注解 @JavascriptInterface
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
