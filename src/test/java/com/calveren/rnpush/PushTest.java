@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: push registration, unread mark, opening a notification. */
+/** Push registration, unread mark, opening a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the RN host screen, its props, and the native modules JS uses. */
+/** The RN host screen, its props, and the native modules JS uses. */
 @RunWith(RobolectricTestRunner.class)
 public class RNTest {
     private Object[] reply;

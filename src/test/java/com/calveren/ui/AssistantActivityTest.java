@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the assistant lists the server's products for the amount and the chosen types, fetches
+ * The assistant lists the server's products for the amount and the chosen types, fetches
  * again when a type is toggled, and a tap opens the product's React Native page.
  */
 @RunWith(RobolectricTestRunner.class)

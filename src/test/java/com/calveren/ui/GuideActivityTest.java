@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: three guide pages with three dots; skip or the enter button opens Home. */
+/** Three guide pages with three dots; skip or the enter button opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

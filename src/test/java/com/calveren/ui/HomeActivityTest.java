@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the tabs switch pages, onNewIntent selects a tab by name, Back twice leaves. */
+/** The tabs switch pages, onNewIntent selects a tab by name, Back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: banners from the server cycle and open their link; product types are listed and toggled;
+ * Banners from the server cycle and open their link; product types are listed and toggled;
  * the ruler uses the server's limits; "match" opens the assistant with the amount and the types.
  */
 @RunWith(RobolectricTestRunner.class)

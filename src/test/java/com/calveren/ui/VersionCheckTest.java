@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: an older version gets the update dialog from the server's answer; confirming queues the
+ * An older version gets the update dialog from the server's answer; confirming queues the
  * APK with the system DownloadManager, and a finished newer APK goes to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

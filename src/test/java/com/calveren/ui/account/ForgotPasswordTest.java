@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: forgotten password, then the new password logs in and the old one no longer does. */
+/** Forgotten password, then the new password logs in and the old one no longer does. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: password login with the field checks and clear icons of the login screen. */
+/** Password login with the field checks and clear icons of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

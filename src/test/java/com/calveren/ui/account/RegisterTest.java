@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: register from the login screen; a registered phone is refused; the agreement is needed. */
+/** Register from the login screen; a registered phone is refused; the agreement is needed. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

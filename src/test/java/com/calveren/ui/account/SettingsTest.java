@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: settings show the version, open the password check, and log out. */
+/** Settings show the version, open the password check, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

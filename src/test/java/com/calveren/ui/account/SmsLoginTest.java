@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 2: SMS login; the send button counts down 60 s; a wrong code shows the server's message. */
+/** SMS login; the send button counts down 60 s; a wrong code shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

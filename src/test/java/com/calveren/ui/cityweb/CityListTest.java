@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: location, the city list and its search, the store pick. */
+/** Location, the city list and its search, the store pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
     private static final String ADDRESS = "上海市徐汇区漕溪北路88号";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the web screen, its page bridge and file upload. */
+/** The web screen, its page bridge and file upload. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private Object picked = "none yet";

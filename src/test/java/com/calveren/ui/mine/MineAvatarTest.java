@@ -44,7 +44,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Job 2: changing the avatar through the bottom dialog, and the toast when permissions are refused.
+ * Changing the avatar through the bottom dialog, and the toast when permissions are refused.
  * Native graphics, as the start runs, so the picture is really decoded and compressed.
  */
 @RunWith(RobolectricTestRunner.class)

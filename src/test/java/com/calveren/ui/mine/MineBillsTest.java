@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 6: the bills tab, empty or with the current bill, and its two React Native pages.
+ * The bills tab, empty or with the current bill, and its two React Native pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBillsTest {

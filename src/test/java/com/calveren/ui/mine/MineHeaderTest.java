@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Job 1: the Mine tab's header, logged out and logged in, and its unread badge.
+ * The Mine tab's header, logged out and logged in, and its unread badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineHeaderTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 5: where each row of the Mine tab leads, and the login it asks for first.
+ * Where each row of the Mine tab leads, and the login it asks for first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineMenuTest {

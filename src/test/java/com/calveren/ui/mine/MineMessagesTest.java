@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 4: the user's messages, unread ones marked; showing them drops the push's unread mark.
+ * The user's messages, unread ones marked; showing them drops the push's unread mark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessagesTest {

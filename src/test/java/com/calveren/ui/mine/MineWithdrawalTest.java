@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 3: the withdrawal row opens the order and submits its withdrawal; with no order left, the
+ * The withdrawal row opens the order and submits its withdrawal; with no order left, the
  * toast.
  */
 @RunWith(RobolectricTestRunner.class)
